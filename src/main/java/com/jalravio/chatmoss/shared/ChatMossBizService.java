@@ -1,0 +1,219 @@
+package com.jalravio.chatmoss.shared;
+
+import a1.AlipayCallback;
+import a1.ProfileCallback;
+import a1.RpcClient;
+import a1.StreamChatCallback;
+import a1.WxPayCallback;
+
+import android.util.Base64;
+
+import com.jalravio.chatmoss.base.rpcservice.RpcCallBack;
+import com.jalravio.chatmoss.model.ChatMessageModel;
+import com.jalravio.chatmoss.model.MobUserRequestResponse;
+import com.jalravio.chatmoss.model.pay.SignAliPayResultModel;
+import com.jalravio.chatmoss.model.pay.wxpay.WxServerRspModel;
+
+import e1.AppLogger;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import m4.f_2;
+import m4.g_2;
+import m4.j_2;
+import m4.k_2;
+import m4.l_2;
+import m4.p_2;
+
+import net.api.ApiClient;
+
+/**
+ * Singleton for the chat, profile and payment requests. Every result goes to the caller's
+ * callback, and network failures are passed on, not retried.
+ */
+public class ChatMossBizService{
+
+    private static ChatMossBizService instance;
+
+    // Dates are deserialized from their numeric (epoch millisecond) value
+    public static f_2 createGson(){
+        g_2 gsonBuilder = new g_2();
+        gsonBuilder.c(Date.class, new k_2<Date>() {
+            @Override
+            public Date b(final l_2 json, final Type typeOfT, final j_2 context) throws p_2 {
+                // The numeric value is taken as milliseconds. For example, 1500 gives a Date 1.5
+                // seconds after the epoch.
+                return new Date(json.d().n());
+            }
+        });
+        return gsonBuilder.b();
+    }
+
+    public static ChatMossBizService getInstance() {
+        if(instance == null) {
+            synchronized (ChatMossBizService.class) {
+                if(instance == null) {
+                    instance = new ChatMossBizService();
+                }
+            }
+        }
+        return  instance;
+    }
+
+    public void signAlipay(String uid, String productId, AlipayCallback onTopCallBack){
+        Map<String, String> params = new HashMap<>();
+        params.put("uid", uid);
+        params.put("productId", productId);
+        RpcClient.getInstance().request("httpapi/signAlipay", params, new RpcCallBack() {
+            @Override
+            public void onFail(int errorCode, String msgError) {
+                AppLogger.info("asyncSignAlipay onFail \uff1a",  errorCode + msgError);
+                onTopCallBack.onFailure();
+            }
+            @Override
+            public void onSuccess(byte[] buffers) {
+                String responseStr = new String(buffers);
+                AppLogger.info("asyncSignAlipay onSuccess \uff1a",responseStr);
+                f_2 gson = new f_2();
+                SignAliPayResultModel wxOrder = gson.g(responseStr, SignAliPayResultModel.class);
+                // The callback gets only the order info string from the reply, not the whole
+                // model.
+                onTopCallBack.onSuccess(wxOrder.getOrderInfo());
+            }
+        });
+    }
+
+    public void createWxOrder(String uid, String productId, WxPayCallback onTopCallBack){
+        Map<String, String> params = new HashMap<>();
+        params.put("uid", uid);
+        params.put("productId", productId);
+        RpcClient.getInstance().request("httpapi/createorder", params, new RpcCallBack() {
+            @Override
+            public void onFail(int errorCode, String msgError) {
+                AppLogger.info("asyncSignWeChatPay onFail \uff1a",  errorCode + msgError);
+                onTopCallBack.onFailure();
+            }
+            @Override
+            public void onSuccess(byte[] buffers) {
+                String responseStr = new String(buffers);
+                f_2 gson = new f_2();
+                WxServerRspModel wxOrder = gson.g(responseStr, WxServerRspModel.class);
+                // A reply without prepay data counts as a failure even though the request itself
+                // succeeded, so callers get onFailure in both cases.
+                if((wxOrder == null) || wxOrder.getWxPrepayRspModel() == null) {
+                    AppLogger.warn("asyncSignWeChatPay onFail no data", " no data");
+                    onTopCallBack.onFailure();
+                    return;
+                }
+                AppLogger.info("asyncSignWeChatPay onSuccess \uff1a",responseStr);
+                onTopCallBack.onSuccess(wxOrder.getWxPrepayRspModel());
+            }
+        });
+    }
+
+    public void fetchProfile(ProfileCallback callback) {
+        Map<String, String> params = new HashMap<>();
+        RpcClient.getInstance().request("r2chatapi/getselfprofile", params, new RpcCallBack() {
+            @Override
+            public void onFail(int errorCode, String msgError) {
+                AppLogger.info("submitProfile onFail \uff1a", errorCode + msgError);
+                callback.onFail(errorCode, msgError);
+            }
+
+            @Override
+            public void onSuccess(byte[] buffers) {
+                String responseStr = new String(buffers);
+                AppLogger.info("getAccountProfile onSuccess \uff1a", responseStr);
+                // Unlike the other replies, this one is parsed with the date-aware parser from
+                // createGson.
+                f_2 jsonUtil= ChatMossBizService.createGson();
+                MobUserRequestResponse<LoginedUserModel> resp = jsonUtil.h(responseStr, new q4.a_2<MobUserRequestResponse<LoginedUserModel>>() {
+                }.e());
+                LoginedUserModel user = resp.getUser();
+                // The user is cached before onSuccess, so the callback can read it from UserCache
+                // straight away.
+                UserCache.getInstance().saveUser(user);
+                callback.onSuccess();
+            }
+        });
+    }
+
+
+    public void streamChat(String question, String qid, String convid, List<ChatMessageModel> recentMsgs, StreamChatCallback callback) {
+        Map<String, String> params = new HashMap<>();
+        // convid must be non-null. An empty one is sent as "0".
+        if(convid.length() == 0) {
+            convid = "0";
+        }
+        // recentmsgs is sent only when there is history. qid, question and convid are sent in both
+        // branches.
+        if(recentMsgs != null && recentMsgs.size() > 0) {
+            List<Map<String, String>> list = new ArrayList<>();
+            for(ChatMessageModel msg : recentMsgs) {
+                Map<String, String> dict = null;
+                // msgType 0 is sent as the user's turn, and any other type as the assistant's.
+                if(msg.getMsgType() == 0) {
+                    dict = new HashMap<>();
+                    dict.put("role", "user");
+                }else{
+                    dict = new HashMap<>();
+                    dict.put("role", "assistant");
+                }
+                dict.put("content", msg.getMsgContent());
+                list.add(dict);
+            }
+            f_2 gson = new f_2();
+            // History is sent as a JSON list with one role/content map per message, e.g.
+            // {"role":"user","content":"hi"} (key order not fixed). The list is then
+            // Base64-encoded with DEFAULT flags, which adds line breaks.
+            String recentMsgsStr = gson.o(list);
+            byte[] msgStrData = recentMsgsStr.getBytes();
+            String strPostData = Base64.encodeToString(msgStrData, Base64.DEFAULT);
+            params.put("qid", qid);
+            params.put("question", question);
+            params.put("convid", convid);
+            params.put("recentmsgs", strPostData);
+        }else{
+            params.put("qid", qid);
+            params.put("question", question);
+            params.put("convid", convid);
+        }
+        // Every stream event is forwarded unchanged to the caller's callback.
+        ApiClient.getInstance().streamRequest("r2chatapi/streamchat", params, new StreamChatCallback() {
+            @Override
+            public void onData(String data) {
+                callback.onData(data);
+            }
+
+            @Override
+            public void onState(String state) {
+                callback.onState(state);
+            }
+
+            @Override
+            public void onStart() {
+                callback.onStart();
+            }
+
+            @Override
+            public void onError(int code, String data) {
+                callback.onError(code, data);
+            }
+
+            @Override
+            public void onFinish() {
+                callback.onFinish();
+            }
+
+            @Override
+            public void onMessage(String data) {
+                callback.onMessage(data);
+            }
+        });
+    }
+}

@@ -1,0 +1,35 @@
+package com.jalravio.chatmoss.views.personaldetail;
+
+import android.os.Bundle;
+
+import activities.BaseActivity;
+
+import butterknife.ButterKnife;
+
+import com.jalravio.chatmoss.R;
+import com.jalravio.chatmoss.views.home.HomeFragment;
+
+public class PersonalDetailActivity extends BaseActivity {
+
+    private String personalData;
+
+    @Override
+    protected void loadArguments() {
+        super.loadArguments();
+        personalData = getIntent().getStringExtra("ChatAiPersonlToDetail");
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_layout);
+        ButterKnife.bind(this);
+        // Only add on a fresh start. After recreation the FragmentManager restores the existing
+        // fragment, so adding again would stack a duplicate.
+        if (savedInstanceState == null) {
+            addFragment(R.id.fragment_container,
+                    HomeFragment.newInstance(personalData));
+        }
+    }
+
+}

@@ -1,8 +1,7 @@
 package bytes;
 
-import util.Preconditions;
-
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Resource over a byte array; getSize is the array length and recycle has nothing to release.

@@ -1,8 +1,7 @@
 package com.bumptech.glide.load;
 
-import bytepool.ArrayPool;
-
-import imagestream.RecyclableBufferedInputStream;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import java.io.IOException;
 import java.io.InputStream;

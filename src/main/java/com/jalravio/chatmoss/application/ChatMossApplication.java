@@ -1,8 +1,9 @@
 package com.jalravio.chatmoss.application;
 
 import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import log.AppLogger;
+import e1.AppLogger;
 
 import io.realm.Realm;
 
@@ -34,5 +35,7 @@ public class ChatMossApplication extends BaseApplication {
         Realm.init(this);
 
         ReportManager.getInstance().init("chat_ai_jalravio_chatr2");
+
+        wxApi = WXAPIFactory.createWXAPI(this, null);
     }
 }

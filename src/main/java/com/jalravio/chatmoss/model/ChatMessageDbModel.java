@@ -13,7 +13,7 @@ public class ChatMessageDbModel extends RealmObject {
      */
     public ChatMessageDbModel() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).b();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -11,9 +11,10 @@ import e1.AppLogger;
 import java.util.HashMap;
 import java.util.Map;
 
-import m4.f_2;
+import com.google.gson.Gson;
 
-import y0.AppConfigEvents;
+import config.AppConfigEvents;
+
 import y0.KeyValueStore;
 
 public class ChatAppConfigMgr {
@@ -106,8 +107,8 @@ public class ChatAppConfigMgr {
                 String responseStr = new String(buffers);
                 AppLogger.info("downAppConfig onSuccess \uff1a", responseStr);
                 if(!TextUtils.isEmpty(responseStr)) {
-                    f_2 gson = new f_2();
-                    ConfigPayload payload = gson.g(responseStr, ConfigPayload.class);
+                    Gson gson = new Gson();
+                    ConfigPayload payload = gson.fromJson(responseStr, ConfigPayload.class);
                     if(payload != null) {
                         //更新本地配置文件
                         String configStr = payload.getConfig();
@@ -133,14 +134,18 @@ public class ChatAppConfigMgr {
         configMap = new HashMap<>();
         String configStoreStr = KeyValueStore.getInstance().getString("kAppCfgKey", "");
         if(!TextUtils.isEmpty(configStoreStr)) {
-            f_2 gson = new f_2();
-            ConfigPayload payload = gson.g(configStoreStr, ConfigPayload.class);
+            Gson gson = new Gson();
+            ConfigPayload payload = gson.fromJson(configStoreStr, ConfigPayload.class);
             cachedPayload = payload;
             String cfg = payload.getConfig();
             if(!TextUtils.isEmpty(cfg)) {
                 parseConfig(cfg);
             }
         }
+    }
+
+    public Map<String, String> getConfigMap() {
+        return configMap;
     }
 
     public void refreshConfig() {

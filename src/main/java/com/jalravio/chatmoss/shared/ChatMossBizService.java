@@ -1,10 +1,11 @@
 package com.jalravio.chatmoss.shared;
 
-import a1.AlipayCallback;
-import a1.ProfileCallback;
 import a1.RpcClient;
-import a1.StreamChatCallback;
-import a1.WxPayCallback;
+
+import callback.AlipayCallback;
+import callback.ProfileCallback;
+import callback.StreamChatCallback;
+import callback.WxPayCallback;
 
 import android.util.Base64;
 
@@ -23,12 +24,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m4.f_2;
-import m4.g_2;
-import m4.j_2;
-import m4.k_2;
-import m4.l_2;
-import m4.p_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
 
 import net.api.ApiClient;
 
@@ -41,17 +43,17 @@ public class ChatMossBizService{
     private static ChatMossBizService instance;
 
     // Dates are deserialized from their numeric (epoch millisecond) value
-    public static f_2 createGson(){
-        g_2 gsonBuilder = new g_2();
-        gsonBuilder.c(Date.class, new k_2<Date>() {
+    public static Gson createGson(){
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.registerTypeAdapter(Date.class, new JsonDeserializer<Date>() {
             @Override
-            public Date b(final l_2 json, final Type typeOfT, final j_2 context) throws p_2 {
+            public Date deserialize(final JsonElement json, final Type typeOfT, final JsonDeserializationContext context) throws JsonParseException {
                 // The numeric value is taken as milliseconds. For example, 1500 gives a Date 1.5
                 // seconds after the epoch.
-                return new Date(json.d().n());
+                return new Date(json.getAsJsonPrimitive().getAsLong());
             }
         });
-        return gsonBuilder.b();
+        return gsonBuilder.create();
     }
 
     public static ChatMossBizService getInstance() {
@@ -79,8 +81,8 @@ public class ChatMossBizService{
             public void onSuccess(byte[] buffers) {
                 String responseStr = new String(buffers);
                 AppLogger.info("asyncSignAlipay onSuccess \uff1a",responseStr);
-                f_2 gson = new f_2();
-                SignAliPayResultModel wxOrder = gson.g(responseStr, SignAliPayResultModel.class);
+                Gson gson = new Gson();
+                SignAliPayResultModel wxOrder = gson.fromJson(responseStr, SignAliPayResultModel.class);
                 // The callback gets only the order info string from the reply, not the whole
                 // model.
                 onTopCallBack.onSuccess(wxOrder.getOrderInfo());
@@ -101,8 +103,8 @@ public class ChatMossBizService{
             @Override
             public void onSuccess(byte[] buffers) {
                 String responseStr = new String(buffers);
-                f_2 gson = new f_2();
-                WxServerRspModel wxOrder = gson.g(responseStr, WxServerRspModel.class);
+                Gson gson = new Gson();
+                WxServerRspModel wxOrder = gson.fromJson(responseStr, WxServerRspModel.class);
                 // A reply without prepay data counts as a failure even though the request itself
                 // succeeded, so callers get onFailure in both cases.
                 if((wxOrder == null) || wxOrder.getWxPrepayRspModel() == null) {
@@ -131,9 +133,9 @@ public class ChatMossBizService{
                 AppLogger.info("getAccountProfile onSuccess \uff1a", responseStr);
                 // Unlike the other replies, this one is parsed with the date-aware parser from
                 // createGson.
-                f_2 jsonUtil= ChatMossBizService.createGson();
-                MobUserRequestResponse<LoginedUserModel> resp = jsonUtil.h(responseStr, new q4.a_2<MobUserRequestResponse<LoginedUserModel>>() {
-                }.e());
+                Gson jsonUtil= ChatMossBizService.createGson();
+                MobUserRequestResponse<LoginedUserModel> resp = jsonUtil.fromJson(responseStr, new TypeToken<MobUserRequestResponse<LoginedUserModel>>() {
+                }.getType());
                 LoginedUserModel user = resp.getUser();
                 // The user is cached before onSuccess, so the callback can read it from UserCache
                 // straight away.
@@ -167,11 +169,11 @@ public class ChatMossBizService{
                 dict.put("content", msg.getMsgContent());
                 list.add(dict);
             }
-            f_2 gson = new f_2();
+            Gson gson = new Gson();
             // History is sent as a JSON list with one role/content map per message, e.g.
             // {"role":"user","content":"hi"} (key order not fixed). The list is then
             // Base64-encoded with DEFAULT flags, which adds line breaks.
-            String recentMsgsStr = gson.o(list);
+            String recentMsgsStr = gson.toJson(list);
             byte[] msgStrData = recentMsgsStr.getBytes();
             String strPostData = Base64.encodeToString(msgStrData, Base64.DEFAULT);
             params.put("qid", qid);
@@ -186,13 +188,13 @@ public class ChatMossBizService{
         // Every stream event is forwarded unchanged to the caller's callback.
         ApiClient.getInstance().streamRequest("r2chatapi/streamchat", params, new StreamChatCallback() {
             @Override
-            public void onData(String data) {
-                callback.onData(data);
+            public void onChunk(String data) {
+                callback.onChunk(data);
             }
 
             @Override
-            public void onState(String state) {
-                callback.onState(state);
+            public void onSensitive(String state) {
+                callback.onSensitive(state);
             }
 
             @Override
@@ -206,13 +208,13 @@ public class ChatMossBizService{
             }
 
             @Override
-            public void onFinish() {
-                callback.onFinish();
+            public void onComplete() {
+                callback.onComplete();
             }
 
             @Override
-            public void onMessage(String data) {
-                callback.onMessage(data);
+            public void onNotice(String data) {
+                callback.onNotice(data);
             }
         });
     }

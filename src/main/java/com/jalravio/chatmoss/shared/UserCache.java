@@ -2,7 +2,7 @@ package com.jalravio.chatmoss.shared;
 
 import android.text.TextUtils;
 
-import m4.f_2;
+import com.google.gson.Gson;
 
 import y0.KeyValueStore;
 
@@ -37,8 +37,8 @@ public class UserCache {
         }
         String userData = KeyValueStore.getInstance().getString("KEY_LOGINEDUSER", "");
         if(!TextUtils.isEmpty(userData)){
-            f_2 gson = new f_2();
-            user = gson.g(userData, LoginedUserModel.class);
+            Gson gson = new Gson();
+            user = gson.fromJson(userData, LoginedUserModel.class);
         }
         return user;
     }
@@ -48,11 +48,11 @@ public class UserCache {
      */
     public void saveUser(LoginedUserModel loginUser) {
         this.user = loginUser;
-        f_2 gson = new f_2();
+        Gson gson = new Gson();
         if(loginUser == null) {
             KeyValueStore.getInstance().remove("KEY_LOGINEDUSER");
         }else {
-            String strData = gson.o(loginUser);
+            String strData = gson.toJson(loginUser);
             KeyValueStore.getInstance().putString("KEY_LOGINEDUSER", strData);
         }
     }

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.jalravio.chatmoss.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the four bound fields of PolicyDialog from the given view; each id must exist in the
@@ -19,10 +19,10 @@ public class PolicyDialog_ViewBinding implements Unbinder {
   public PolicyDialog_ViewBinding(PolicyDialog target, View source) {
     this.target = target;
 
-    target.contentTxt = ViewFinder.findViewAsType(source, R.id.content, "field 'contentTxt'", TextView.class);
-    target.titleTxt = ViewFinder.findViewAsType(source, R.id.title, "field 'titleTxt'", TextView.class);
-    target.submitTxt = ViewFinder.findViewAsType(source, R.id.submit, "field 'submitTxt'", TextView.class);
-    target.cancelTxt = ViewFinder.findViewAsType(source, R.id.cancel, "field 'cancelTxt'", TextView.class);
+    target.contentTxt = Utils.findRequiredViewAsType(source, R.id.content, "field 'contentTxt'", TextView.class);
+    target.titleTxt = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleTxt'", TextView.class);
+    target.submitTxt = Utils.findRequiredViewAsType(source, R.id.submit, "field 'submitTxt'", TextView.class);
+    target.cancelTxt = Utils.findRequiredViewAsType(source, R.id.cancel, "field 'cancelTxt'", TextView.class);
   }
 
   @Override

@@ -7,19 +7,19 @@ package com.jalravio.chatmoss.model.pay;
 public class ChargeConfigModel {
     private int chargeStyle;
     private int showBillStyle;
-    private ProductModel monModel;
-    private ProductModel yearModel;
-    private ProductModel lifeLongModel;
+    private ChargeProductModel monModel;
+    private ChargeProductModel yearModel;
+    private ChargeProductModel lifeLongModel;
 
     public int getChargeStyle() {
         return chargeStyle;
     }
 
-    public ProductModel getLifeLongModel() {
+    public ChargeProductModel getLifeLongModel() {
         return lifeLongModel;
     }
 
-    public ProductModel getMonModel() {
+    public ChargeProductModel getMonModel() {
         return monModel;
     }
 
@@ -27,7 +27,7 @@ public class ChargeConfigModel {
         return showBillStyle;
     }
 
-    public ProductModel getYearModel() {
+    public ChargeProductModel getYearModel() {
         return yearModel;
     }
 
@@ -35,11 +35,11 @@ public class ChargeConfigModel {
         this.chargeStyle = chargeStyle;
     }
 
-    public void setLifeLongModel(ProductModel lifeLongModel) {
+    public void setLifeLongModel(ChargeProductModel lifeLongModel) {
         this.lifeLongModel = lifeLongModel;
     }
 
-    public void setMonModel(ProductModel monModel) {
+    public void setMonModel(ChargeProductModel monModel) {
         this.monModel = monModel;
     }
 
@@ -47,7 +47,7 @@ public class ChargeConfigModel {
         this.showBillStyle = showBillStyle;
     }
 
-    public void setYearModel(ProductModel yearModel) {
+    public void setYearModel(ChargeProductModel yearModel) {
         this.yearModel = yearModel;
     }
 }

@@ -8,7 +8,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import c1.BaseFragment;
+import fragment.BaseFragment;
 
 import com.jalravio.chatmoss.R;
 import com.jalravio.chatmoss.views.detail.DetailActivity;
@@ -51,13 +51,13 @@ public class AiCreateFragment extends BaseFragment {
     }
 
     @Override
-    public boolean hasTitleBar() {
+    public boolean initTitleBar() {
         return false;
     }
 
     @Override
-    public void onViewCreated(final View view) {
-        super.onViewCreated(view);
+    public void initView(final View view) {
+        super.initView(view);
         // Binding must come before bindCellClicks, because the cell fields stay null until
         // ButterKnife fills them.
         unbinder = ButterKnife.bind(this, view);
@@ -125,9 +125,9 @@ public class AiCreateFragment extends BaseFragment {
      * The id is passed as a string, so the receiving screen reads it as a string extra.
      */
     void openDetail(String convId) {
-        Intent intent = new Intent(this.j(), DetailActivity.class);
+        Intent intent = new Intent(this.getActivity(), DetailActivity.class);
         intent.putExtra("CHAT_DETAIL_CONVID_INPUT", convId);
-        this.j().startActivity(intent);
+        this.getActivity().startActivity(intent);
     }
 
     /**

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.jalravio.chatmoss.R;
 
-import x0.a_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the twelve cell fields of AiCreateFragment from the given view and clears them again on
@@ -19,18 +19,18 @@ public class AiCreateFragment_ViewBinding implements Unbinder {
     public AiCreateFragment_ViewBinding(AiCreateFragment target, View source) {
         this.target = target;
 
-        target.rlCreateCell1 = a_2.c(source, R.id.rl_create_cell_1, "field 'rlCreateCell1'", RelativeLayout.class);
-        target.rlCreateCell2 = a_2.c(source, R.id.rl_create_cell_2, "field 'rlCreateCell2'", RelativeLayout.class);
-        target.rlCreateCell3 = a_2.c(source, R.id.rl_create_cell_3, "field 'rlCreateCell3'", RelativeLayout.class);
-        target.rlCreateCell4 = a_2.c(source, R.id.rl_create_cell_4, "field 'rlCreateCell4'", RelativeLayout.class);
-        target.rlCreateCell5 = a_2.c(source, R.id.rl_create_cell_5, "field 'rlCreateCell5'", RelativeLayout.class);
-        target.rlCreateCell6 = a_2.c(source, R.id.rl_create_cell_6, "field 'rlCreateCell6'", RelativeLayout.class);
-        target.rlCreateCell7 = a_2.c(source, R.id.rl_create_cell_7, "field 'rlCreateCell7'", RelativeLayout.class);
-        target.rlCreateCell8 = a_2.c(source, R.id.rl_create_cell_8, "field 'rlCreateCell8'", RelativeLayout.class);
-        target.rlCreateCell9 = a_2.c(source, R.id.rl_create_cell_9, "field 'rlCreateCell9'", RelativeLayout.class);
-        target.rlCreateCell10 = a_2.c(source, R.id.rl_create_cell_10, "field 'rlCreateCell10'", RelativeLayout.class);
-        target.rlCreateCell11 = a_2.c(source, R.id.rl_create_cell_11, "field 'rlCreateCell11'", RelativeLayout.class);
-        target.rlCreateCell12 = a_2.c(source, R.id.rl_create_cell_12, "field 'rlCreateCell12'", RelativeLayout.class);
+        target.rlCreateCell1 = Utils.findRequiredViewAsType(source, R.id.rl_create_cell_1, "field 'rlCreateCell1'", RelativeLayout.class);
+        target.rlCreateCell2 = Utils.findRequiredViewAsType(source, R.id.rl_create_cell_2, "field 'rlCreateCell2'", RelativeLayout.class);
+        target.rlCreateCell3 = Utils.findRequiredViewAsType(source, R.id.rl_create_cell_3, "field 'rlCreateCell3'", RelativeLayout.class);
+        target.rlCreateCell4 = Utils.findRequiredViewAsType(source, R.id.rl_create_cell_4, "field 'rlCreateCell4'", RelativeLayout.class);
+        target.rlCreateCell5 = Utils.findRequiredViewAsType(source, R.id.rl_create_cell_5, "field 'rlCreateCell5'", RelativeLayout.class);
+        target.rlCreateCell6 = Utils.findRequiredViewAsType(source, R.id.rl_create_cell_6, "field 'rlCreateCell6'", RelativeLayout.class);
+        target.rlCreateCell7 = Utils.findRequiredViewAsType(source, R.id.rl_create_cell_7, "field 'rlCreateCell7'", RelativeLayout.class);
+        target.rlCreateCell8 = Utils.findRequiredViewAsType(source, R.id.rl_create_cell_8, "field 'rlCreateCell8'", RelativeLayout.class);
+        target.rlCreateCell9 = Utils.findRequiredViewAsType(source, R.id.rl_create_cell_9, "field 'rlCreateCell9'", RelativeLayout.class);
+        target.rlCreateCell10 = Utils.findRequiredViewAsType(source, R.id.rl_create_cell_10, "field 'rlCreateCell10'", RelativeLayout.class);
+        target.rlCreateCell11 = Utils.findRequiredViewAsType(source, R.id.rl_create_cell_11, "field 'rlCreateCell11'", RelativeLayout.class);
+        target.rlCreateCell12 = Utils.findRequiredViewAsType(source, R.id.rl_create_cell_12, "field 'rlCreateCell12'", RelativeLayout.class);
     }
 
     @Override

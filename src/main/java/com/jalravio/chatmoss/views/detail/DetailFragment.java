@@ -34,11 +34,11 @@ import java.util.UUID;
  * 问答详情
  */
 public class DetailFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.edt_detail_ai)
     EditText edtDetailAi;
-    @BindView
+    @BindView(R.id.tv_detail_create_ai)
     TextView tvDetailCreateAi;
-    @BindView
+    @BindView(R.id.edt_result)
     EditText edtResult;
     private Unbinder unbinder;
     private String convId;
@@ -79,13 +79,13 @@ public class DetailFragment extends BaseFragment {
         DetailFragment pane = new DetailFragment();
         Bundle args = new Bundle();
         args.putString("CHAT_DETAIL_CONVID_INPUT", convId);
-        pane.w1(args);
+        pane.setArguments(args);
 
         return pane;
     }
 
     private void onBackClick(View view) {
-        j().finish();
+        getActivity().finish();
     }
 
     /**
@@ -119,8 +119,8 @@ public class DetailFragment extends BaseFragment {
 
         // The raw argument is parsed without the "0" fallback of getConvId, so it must hold a
         // decimal integer.
-        convId = o().getString("CHAT_DETAIL_CONVID_INPUT");
-        setTitleText(TitleUtils.getConvTitle(Integer.parseInt(convId)));
+        convId = getArguments().getString("CHAT_DETAIL_CONVID_INPUT");
+        setTitle(TitleUtils.getConvTitle(Integer.parseInt(convId)));
         tvDetailCreateAi.setOnClickListener(v -> onSendClick(v));
     }
 
@@ -199,7 +199,7 @@ public class DetailFragment extends BaseFragment {
                 userMessage.setMsgState(2);
                 saveMessage(question, userMessage);
                 notifyReplyChanged();
-                ToastUtils.show(q(), K().getString(R.string.mingganci));
+                ToastUtils.show(getContext(), getResources().getString(R.string.mingganci));
             }
 
             @Override
@@ -232,7 +232,7 @@ public class DetailFragment extends BaseFragment {
                     } else {
                         messageId = R.string.xitongyichang;
                     }
-                    ToastUtils.show(q(), K().getString(messageId));
+                    ToastUtils.show(getContext(), getResources().getString(messageId));
                 }
             }
 
@@ -267,7 +267,7 @@ public class DetailFragment extends BaseFragment {
     public void hideKeyboard() {
         // Skipped once the views are unbound. The window token comes from the input view.
         if (edtDetailAi != null) {
-            InputMethodManager inputMethodManager = (InputMethodManager) j().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             inputMethodManager.hideSoftInputFromWindow(edtDetailAi.getWindowToken(), 0);
         }
 
@@ -279,6 +279,6 @@ public class DetailFragment extends BaseFragment {
     public void openVipPage() {
         // Uses the configured pay URL, or the built-in default when the config has none.
         String vipUrl = AppConfigEvents.getInstance().getString("kAndroidPayUrl", "https://vip.example/androidh5vip/index.html");
-        G1(GeneralWebViewActivity.newIntent(q(), K().getString(R.string.vip_web_title), vipUrl));
+        startActivity(GeneralWebViewActivity.newIntent(getContext(), getResources().getString(R.string.vip_web_title), vipUrl));
     }
 }

@@ -49,19 +49,19 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class HomeFragment extends BaseFragment {
-  @BindView
+  @BindView(R.id.rv_home_list)
   RecyclerView rvHomeList;
-  @BindView
+  @BindView(R.id.tv_home_send_btn)
   TextView tvHomeSendBtn;
-  @BindView
+  @BindView(R.id.edt_home_send_content)
   EditText edtHomeSendContent;
-  @BindView
+  @BindView(R.id.rl_home_top_vip)
   RelativeLayout rlHomeTopVip;
-  @BindView
+  @BindView(R.id.rl_home_back)
   RelativeLayout rlHomeBack;
-  @BindView
+  @BindView(R.id.rl_home_write)
   RelativeLayout rlHomeWrite;
-  @BindView
+  @BindView(R.id.tv_home_title_center)
   TextView tvHomeTitleCenter;
   private Unbinder unbinder;
   private String convId;
@@ -113,15 +113,20 @@ public class HomeFragment extends BaseFragment {
     if (rvHomeList != null) {
       int count = adapter.getItemCount();
       int position = count == 0 ? count : adapter.getItemCount() - 1;
-      rvHomeList.g1(position);
+      rvHomeList.scrollToPosition(position);
     }
+  }
+
+  // Rows have no tap action.
+  private View.OnClickListener getItemListener() {
+    return null;
   }
 
   public static HomeFragment newInstance(String convId) {
     HomeFragment pane = new HomeFragment();
     Bundle bundle = new Bundle();
     bundle.putString("CHAT_CONVID_INPUT", convId);
-    pane.w1(bundle);
+    pane.setArguments(bundle);
 
     return pane;
   }
@@ -135,7 +140,7 @@ public class HomeFragment extends BaseFragment {
   }
 
   private void onBackClick(View view) {
-    j().finish();
+    getActivity().finish();
   }
 
   /**
@@ -216,7 +221,7 @@ public class HomeFragment extends BaseFragment {
 
         adapter.setData(messages, true);
         scrollToBottom();
-        ToastUtils.show(q(), K().getString(R.string.mingganci));
+        ToastUtils.show(getContext(), getResources().getString(R.string.mingganci));
 
       }
 
@@ -251,7 +256,7 @@ public class HomeFragment extends BaseFragment {
           } else {
             messageId = R.string.xitongyichang;
           }
-          ToastUtils.show(q(), K().getString(messageId));
+          ToastUtils.show(getContext(), getResources().getString(messageId));
         }
       }
 
@@ -297,12 +302,12 @@ public class HomeFragment extends BaseFragment {
     super.initView(mView);
 
     unbinder = ButterKnife.bind(this, mView);
-    // The registration is undone in v0.
+    // The registration is undone in onDestroyView.
     EventBus.getDefault().register(this);
-    convId = o().getString("CHAT_CONVID_INPUT");
+    convId = getArguments().getString("CHAT_CONVID_INPUT");
 
     adapter = new CellAdapter<>(context, R.layout.item_home_list_cell, getItemListener());
-    rvHomeList.setLayoutManager(new GridLayoutManager(j(), 1));
+    rvHomeList.setLayoutManager(new GridLayoutManager(getActivity(), 1));
     rvHomeList.setAdapter(adapter);
 
     messages = new ArrayList<>();
@@ -347,7 +352,7 @@ public class HomeFragment extends BaseFragment {
    */
   public void hideKeyboard() {
     if (edtHomeSendContent != null) {
-      InputMethodManager inputMethodManager = (InputMethodManager) j().getSystemService(Context.INPUT_METHOD_SERVICE);
+      InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
       inputMethodManager.hideSoftInputFromWindow(edtHomeSendContent.getWindowToken(), 0);
     }
 
@@ -358,7 +363,7 @@ public class HomeFragment extends BaseFragment {
    */
   public void openVipPage() {
     String vipUrl = AppConfigEvents.getInstance().getString("kAndroidPayUrl", "https://vip.example/androidh5vip/index.html");
-    G1(GeneralWebViewActivity.newIntent(q(), K().getString(R.string.vip_web_title), vipUrl));
+    startActivity(GeneralWebViewActivity.newIntent(getContext(), getResources().getString(R.string.vip_web_title), vipUrl));
   }
 
   /**
@@ -380,8 +385,8 @@ public class HomeFragment extends BaseFragment {
   }
 
   @Override
-  public void v0() {
-    super.v0();
+  public void onDestroyView() {
+    super.onDestroyView();
     EventBus.getDefault().unregister(this);
   }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.jalravio.chatmoss.R;
 import com.jalravio.chatmoss.model.ChatMessageModel;
 
 import adapter.BaseItemCell;
@@ -19,13 +20,13 @@ import adapter.BaseItemCell;
  */
 public class HomeItemCell extends BaseItemCell<ChatMessageModel> {
 
-  @BindView
+  @BindView(R.id.rl_home_list_cell_left_1)
   RelativeLayout rlHomeListCellLeft1;
-  @BindView
+  @BindView(R.id.tv_home_list_cell_left_content)
   TextView tvHomeListCellLeftContent;
-  @BindView
+  @BindView(R.id.rl_home_list_cell_right_1)
   RelativeLayout rlHomeListCellRight1;
-  @BindView
+  @BindView(R.id.tv_home_list_cell_right_content)
   TextView tvHomeListCellRightContent;
 
   private Context context;

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.jalravio.chatmoss.R;
 
-import x0.a_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the four HomeItemCell fields, two left and right layouts and two content TextViews, from
@@ -20,10 +20,10 @@ public class HomeItemCell_ViewBinding implements Unbinder {
     public HomeItemCell_ViewBinding(HomeItemCell target, View source) {
         this.target = target;
 
-        target.rlHomeListCellLeft1 = a_2.c(source, R.id.rl_home_list_cell_left_1, "field 'rlHomeListCellLeft1'", RelativeLayout.class);
-        target.rlHomeListCellRight1 = a_2.c(source, R.id.rl_home_list_cell_right_1, "field 'rlHomeListCellRight1'", RelativeLayout.class);
-        target.tvHomeListCellRightContent = a_2.c(source, R.id.tv_home_list_cell_right_content, "field 'tvHomeListCellRightContent'", TextView.class);
-        target.tvHomeListCellLeftContent = a_2.c(source, R.id.tv_home_list_cell_left_content, "field 'tvHomeListCellLeftContent'", TextView.class);
+        target.rlHomeListCellLeft1 = Utils.findRequiredViewAsType(source, R.id.rl_home_list_cell_left_1, "field 'rlHomeListCellLeft1'", RelativeLayout.class);
+        target.rlHomeListCellRight1 = Utils.findRequiredViewAsType(source, R.id.rl_home_list_cell_right_1, "field 'rlHomeListCellRight1'", RelativeLayout.class);
+        target.tvHomeListCellRightContent = Utils.findRequiredViewAsType(source, R.id.tv_home_list_cell_right_content, "field 'tvHomeListCellRightContent'", TextView.class);
+        target.tvHomeListCellLeftContent = Utils.findRequiredViewAsType(source, R.id.tv_home_list_cell_left_content, "field 'tvHomeListCellLeftContent'", TextView.class);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.jalravio.chatmoss.views.main;
 
 import android.os.Bundle;
 
-import baseactivity.BaseActivity;
+import activity.BaseActivity;
 
 import butterknife.ButterKnife;
 
@@ -17,9 +17,9 @@ public class MainActivity extends BaseActivity {
 
         ButterKnife.bind(this);
 
-        // Runs only on a fresh start. When state is restored, P is not called a second time.
+        // Runs only on a fresh start. When state is restored, addFragment is not called again.
         if (savedInstanceState == null) {
-            P(R.id.fragment_container, MainFragment.newInstance());
+            addFragment(R.id.fragment_container, MainFragment.newInstance());
         }
     }
 }

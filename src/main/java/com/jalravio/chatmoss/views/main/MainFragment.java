@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import basefragment.BaseTabFragment;
+import fragment.BaseFragment;
 
 import com.jalravio.chatmoss.R;
 import com.jalravio.chatmoss.views.create.AiCreateFragment;
@@ -20,15 +20,15 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import event.HomeTabEvent;
 import event.SettingTabEvent;
-import l5.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Hosts four tab pages in FramePage. Each page is built on its first selection, kept in its field,
  * and reused after that.
  */
-public class MainFragment extends BaseTabFragment {
+public class MainFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.bottom_navigation)
     BottomNavigationView bottomNavigationView;
 
     private Unbinder unbinder;
@@ -49,23 +49,23 @@ public class MainFragment extends BaseTabFragment {
     }
 
     @Override
-    protected void onViewCreated(View view) {
-        super.onViewCreated(view);
+    protected void initView(View view) {
+        super.initView(view);
 
         unbinder = ButterKnife.bind(this, view);
 
         // This transaction is kept in fragmentManager. switchTab overwrites it with a fresh one on
         // every tap.
-        fragmentManager = y().l();
+        fragmentManager = getChildFragmentManager().beginTransaction();
         if (fragmentManager != null) {
             // setup the initial state
             if (homeFragment == null) {
                 homeFragment = HomeFragment.newInstance("0");
-                fragmentManager.b(R.id.FramePage, homeFragment);
+                fragmentManager.add(R.id.FramePage, homeFragment);
             } else {
-                fragmentManager.r(homeFragment);
+                fragmentManager.show(homeFragment);
             }
-            fragmentManager.g();
+            fragmentManager.commit();
         }
 
         // 1 is LABEL_VISIBILITY_LABELED, so every tab shows its label, not only the selected one.
@@ -77,80 +77,80 @@ public class MainFragment extends BaseTabFragment {
 
     /**
      * Returns true for the four known ids so the bar marks the tab as selected. Any other id
-     * returns false before g runs on this call's transaction.
+     * returns false before commit runs on this call's transaction.
      */
     private boolean switchTab(MenuItem item) {
         // 切换之前先隐藏所有 Fragment
-        fragmentManager = y().l();
+        fragmentManager = getChildFragmentManager().beginTransaction();
         // This covers every page created so far, including the one being selected again. The case
-        // below then passes that page to r in the same transaction.
+        // below then passes that page to show in the same transaction.
         hideFragments(fragmentManager);
         switch (item.getItemId()) {
             case R.id.navigation_1:
                 //首页：如果为空则添加Frragment，否则显示
                 if (homeFragment == null) {
                     homeFragment = HomeFragment.newInstance("0");
-                    fragmentManager.b(R.id.FramePage, homeFragment);
+                    fragmentManager.add(R.id.FramePage, homeFragment);
                 } else {
-                    fragmentManager.r(homeFragment);
+                    fragmentManager.show(homeFragment);
                 }
 
-                // Posted on every selection of navigation_1, including the first, and before g
+                // Posted on every selection of navigation_1, including the first, and before commit
                 // runs.
-                c_2.c().k(new HomeTabEvent());
+                EventBus.getDefault().post(new HomeTabEvent());
                 break;
             case R.id.navigation_2:
                 //创建：如果为空则添加Frragment，否则显示
                 if (createFragment == null) {
                     createFragment = AiCreateFragment.newInstance();
-                    fragmentManager.b(R.id.FramePage, createFragment);
+                    fragmentManager.add(R.id.FramePage, createFragment);
                 } else {
-                    fragmentManager.r(createFragment);
+                    fragmentManager.show(createFragment);
                 }
                 break;
             case R.id.navigation_3:
                 //个人：如果为空则添加Frragment，否则显示
                 if (personalFragment == null) {
                     personalFragment = AiPersonalFragment.newInstance();
-                    fragmentManager.b(R.id.FramePage, personalFragment);
+                    fragmentManager.add(R.id.FramePage, personalFragment);
                 } else {
-                    fragmentManager.r(personalFragment);
+                    fragmentManager.show(personalFragment);
                 }
                 break;
             case R.id.navigation_4:
                 //设置：如果为空则添加Frragment，否则显示
                 if (settingFragment == null) {
                     settingFragment = SettingFragment.newInstance();
-                    fragmentManager.b(R.id.FramePage, settingFragment);
+                    fragmentManager.add(R.id.FramePage, settingFragment);
                 } else {
-                    fragmentManager.r(settingFragment);
+                    fragmentManager.show(settingFragment);
                 }
-                // Posted on every selection of navigation_4, before g runs.
-                c_2.c().k(new SettingTabEvent());
+                // Posted on every selection of navigation_4, before commit runs.
+                EventBus.getDefault().post(new SettingTabEvent());
                 break;
             default:
                 return false;
         }
-        fragmentManager.g();
+        fragmentManager.commit();
         return true;
     }
 
     /**
-     * Only pages already created go to m; null fields are skipped. This method never calls g, so
+     * Only pages already created go to hide; null fields are skipped. This method never calls commit, so
      * the caller has to.
      */
     public void hideFragments(FragmentTransaction transaction) {
         if (homeFragment != null) {
-            transaction.m(homeFragment);
+            transaction.hide(homeFragment);
         }
         if (createFragment != null) {
-            transaction.m(createFragment);
+            transaction.hide(createFragment);
         }
         if (personalFragment != null) {
-            transaction.m(personalFragment);
+            transaction.hide(personalFragment);
         }
         if (settingFragment != null) {
-            transaction.m(settingFragment);
+            transaction.hide(settingFragment);
         }
     }
 
@@ -159,8 +159,8 @@ public class MainFragment extends BaseTabFragment {
      * unbind throws, so this must run once per bind.
      */
     @Override
-    public void v0() {
-        super.v0();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (unbinder != null) {
             unbinder.unbind();
         }

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.jalravio.chatmoss.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import x0.a_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills bottomNavigationView from bottom_navigation. unbind() clears it and throws if the binding
@@ -19,7 +19,7 @@ public class MainFragment_ViewBinding implements Unbinder {
   public MainFragment_ViewBinding(MainFragment target, View source) {
     this.target = target;
 
-    target.bottomNavigationView = a_2.c(source, R.id.bottom_navigation, "field 'bottomNavigationView'", BottomNavigationView.class);
+    target.bottomNavigationView = Utils.findRequiredViewAsType(source, R.id.bottom_navigation, "field 'bottomNavigationView'", BottomNavigationView.class);
   }
 
   @Override

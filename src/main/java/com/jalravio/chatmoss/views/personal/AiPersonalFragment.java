@@ -8,7 +8,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import basefragment.BaseFragment;
+import fragment.BaseFragment;
 
 import com.jalravio.chatmoss.R;
 import com.jalravio.chatmoss.views.personaldetail.PersonalDetailActivity;
@@ -20,11 +20,38 @@ import com.jalravio.chatmoss.views.personaldetail.PersonalDetailActivity;
 public class AiPersonalFragment extends BaseFragment {
 
     private Unbinder unbinder;
-    @BindView
-    RelativeLayout rlPersonalCell1, rlPersonalCell2, rlPersonalCell3, rlPersonalCell4,  rlPersonalCell5,
-            rlPersonalCell6, rlPersonalCell7,rlPersonalCell8, rlPersonalCell9,
-    rlPersonalCell10, rlPersonalCell11, rlPersonalCell12, rlPersonalCell13, rlPersonalCell14,
-            rlPersonalCell15, rlPersonalCell16;
+    @BindView(R.id.rl_personal_cell_1)
+    RelativeLayout rlPersonalCell1;
+    @BindView(R.id.rl_personal_cell_2)
+    RelativeLayout rlPersonalCell2;
+    @BindView(R.id.rl_personal_cell_3)
+    RelativeLayout rlPersonalCell3;
+    @BindView(R.id.rl_personal_cell_4)
+    RelativeLayout rlPersonalCell4;
+    @BindView(R.id.rl_personal_cell_5)
+    RelativeLayout rlPersonalCell5;
+    @BindView(R.id.rl_personal_cell_6)
+    RelativeLayout rlPersonalCell6;
+    @BindView(R.id.rl_personal_cell_7)
+    RelativeLayout rlPersonalCell7;
+    @BindView(R.id.rl_personal_cell_8)
+    RelativeLayout rlPersonalCell8;
+    @BindView(R.id.rl_personal_cell_9)
+    RelativeLayout rlPersonalCell9;
+    @BindView(R.id.rl_personal_cell_10)
+    RelativeLayout rlPersonalCell10;
+    @BindView(R.id.rl_personal_cell_11)
+    RelativeLayout rlPersonalCell11;
+    @BindView(R.id.rl_personal_cell_12)
+    RelativeLayout rlPersonalCell12;
+    @BindView(R.id.rl_personal_cell_13)
+    RelativeLayout rlPersonalCell13;
+    @BindView(R.id.rl_personal_cell_14)
+    RelativeLayout rlPersonalCell14;
+    @BindView(R.id.rl_personal_cell_15)
+    RelativeLayout rlPersonalCell15;
+    @BindView(R.id.rl_personal_cell_16)
+    RelativeLayout rlPersonalCell16;
 
 
     public static AiPersonalFragment newInstance() {
@@ -100,7 +127,7 @@ public class AiPersonalFragment extends BaseFragment {
     }
 
     @Override
-    public boolean hasTitleBar() {
+    public boolean initTitleBar() {
         return false;
     }
 
@@ -109,8 +136,8 @@ public class AiPersonalFragment extends BaseFragment {
      * bind fills. Before that they are null.
      */
     @Override
-    public void onViewCreated(View view) {
-        super.onViewCreated(view);
+    public void initView(View view) {
+        super.initView(view);
 
         unbinder = ButterKnife.bind(this, view);
 
@@ -122,9 +149,9 @@ public class AiPersonalFragment extends BaseFragment {
      * that key exactly as spelled here.
      */
     void openDetail(String personalTag){
-        Intent intent = new Intent(q(), PersonalDetailActivity.class);
+        Intent intent = new Intent(getContext(), PersonalDetailActivity.class);
         intent.putExtra("ChatAiPersonlToDetail", personalTag);
-        G1(intent);
+        startActivity(intent);
     }
 
     /**

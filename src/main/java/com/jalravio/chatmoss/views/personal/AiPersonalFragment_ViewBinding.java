@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.jalravio.chatmoss.R;
 
-import x0.a_2;
+import butterknife.internal.Utils;
 
 /**
  * Maps rl_personal_cell_1 through rl_personal_cell_16 onto the fields with the same number. The
@@ -21,22 +21,22 @@ public class AiPersonalFragment_ViewBinding implements Unbinder {
 
         // The third argument names the field being assigned. Keep it in step with the left-hand
         // field when renaming.
-        target.rlPersonalCell1 = a_2.c(source, R.id.rl_personal_cell_1, "field 'rlPersonalCell1'", RelativeLayout.class);
-        target.rlPersonalCell2 = a_2.c(source, R.id.rl_personal_cell_2, "field 'rlPersonalCell2'", RelativeLayout.class);
-        target.rlPersonalCell3 = a_2.c(source, R.id.rl_personal_cell_3, "field 'rlPersonalCell3'", RelativeLayout.class);
-        target.rlPersonalCell4 = a_2.c(source, R.id.rl_personal_cell_4, "field 'rlPersonalCell4'", RelativeLayout.class);
-        target.rlPersonalCell5 = a_2.c(source, R.id.rl_personal_cell_5, "field 'rlPersonalCell5'", RelativeLayout.class);
-        target.rlPersonalCell6 = a_2.c(source, R.id.rl_personal_cell_6, "field 'rlPersonalCell6'", RelativeLayout.class);
-        target.rlPersonalCell7 = a_2.c(source, R.id.rl_personal_cell_7, "field 'rlPersonalCell7'", RelativeLayout.class);
-        target.rlPersonalCell8 = a_2.c(source, R.id.rl_personal_cell_8, "field 'rlPersonalCell8'", RelativeLayout.class);
-        target.rlPersonalCell9 = a_2.c(source, R.id.rl_personal_cell_9, "field 'rlPersonalCell9'", RelativeLayout.class);
-        target.rlPersonalCell10 = a_2.c(source, R.id.rl_personal_cell_10, "field 'rlPersonalCell10'", RelativeLayout.class);
-        target.rlPersonalCell11 = a_2.c(source, R.id.rl_personal_cell_11, "field 'rlPersonalCell11'", RelativeLayout.class);
-        target.rlPersonalCell12 = a_2.c(source, R.id.rl_personal_cell_12, "field 'rlPersonalCell12'", RelativeLayout.class);
-        target.rlPersonalCell13 = a_2.c(source, R.id.rl_personal_cell_13, "field 'rlPersonalCell13'", RelativeLayout.class);
-        target.rlPersonalCell14 = a_2.c(source, R.id.rl_personal_cell_14, "field 'rlPersonalCell14'", RelativeLayout.class);
-        target.rlPersonalCell15 = a_2.c(source, R.id.rl_personal_cell_15, "field 'rlPersonalCell15'", RelativeLayout.class);
-        target.rlPersonalCell16 = a_2.c(source, R.id.rl_personal_cell_16, "field 'rlPersonalCell16'", RelativeLayout.class);
+        target.rlPersonalCell1 = Utils.findRequiredViewAsType(source, R.id.rl_personal_cell_1, "field 'rlPersonalCell1'", RelativeLayout.class);
+        target.rlPersonalCell2 = Utils.findRequiredViewAsType(source, R.id.rl_personal_cell_2, "field 'rlPersonalCell2'", RelativeLayout.class);
+        target.rlPersonalCell3 = Utils.findRequiredViewAsType(source, R.id.rl_personal_cell_3, "field 'rlPersonalCell3'", RelativeLayout.class);
+        target.rlPersonalCell4 = Utils.findRequiredViewAsType(source, R.id.rl_personal_cell_4, "field 'rlPersonalCell4'", RelativeLayout.class);
+        target.rlPersonalCell5 = Utils.findRequiredViewAsType(source, R.id.rl_personal_cell_5, "field 'rlPersonalCell5'", RelativeLayout.class);
+        target.rlPersonalCell6 = Utils.findRequiredViewAsType(source, R.id.rl_personal_cell_6, "field 'rlPersonalCell6'", RelativeLayout.class);
+        target.rlPersonalCell7 = Utils.findRequiredViewAsType(source, R.id.rl_personal_cell_7, "field 'rlPersonalCell7'", RelativeLayout.class);
+        target.rlPersonalCell8 = Utils.findRequiredViewAsType(source, R.id.rl_personal_cell_8, "field 'rlPersonalCell8'", RelativeLayout.class);
+        target.rlPersonalCell9 = Utils.findRequiredViewAsType(source, R.id.rl_personal_cell_9, "field 'rlPersonalCell9'", RelativeLayout.class);
+        target.rlPersonalCell10 = Utils.findRequiredViewAsType(source, R.id.rl_personal_cell_10, "field 'rlPersonalCell10'", RelativeLayout.class);
+        target.rlPersonalCell11 = Utils.findRequiredViewAsType(source, R.id.rl_personal_cell_11, "field 'rlPersonalCell11'", RelativeLayout.class);
+        target.rlPersonalCell12 = Utils.findRequiredViewAsType(source, R.id.rl_personal_cell_12, "field 'rlPersonalCell12'", RelativeLayout.class);
+        target.rlPersonalCell13 = Utils.findRequiredViewAsType(source, R.id.rl_personal_cell_13, "field 'rlPersonalCell13'", RelativeLayout.class);
+        target.rlPersonalCell14 = Utils.findRequiredViewAsType(source, R.id.rl_personal_cell_14, "field 'rlPersonalCell14'", RelativeLayout.class);
+        target.rlPersonalCell15 = Utils.findRequiredViewAsType(source, R.id.rl_personal_cell_15, "field 'rlPersonalCell15'", RelativeLayout.class);
+        target.rlPersonalCell16 = Utils.findRequiredViewAsType(source, R.id.rl_personal_cell_16, "field 'rlPersonalCell16'", RelativeLayout.class);
 
     }
 

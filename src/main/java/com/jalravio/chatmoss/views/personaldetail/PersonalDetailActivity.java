@@ -2,7 +2,7 @@ package com.jalravio.chatmoss.views.personaldetail;
 
 import android.os.Bundle;
 
-import activities.BaseActivity;
+import activity.BaseActivity;
 
 import butterknife.ButterKnife;
 
@@ -14,8 +14,8 @@ public class PersonalDetailActivity extends BaseActivity {
     private String personalData;
 
     @Override
-    protected void loadArguments() {
-        super.loadArguments();
+    protected void initData() {
+        super.initData();
         personalData = getIntent().getStringExtra("ChatAiPersonlToDetail");
     }
 

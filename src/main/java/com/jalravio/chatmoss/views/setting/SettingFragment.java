@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import fragments.BaseFragment;
+import fragment.BaseFragment;
 
 import com.jalravio.chatmoss.R;
 import com.jalravio.chatmoss.shared.ChatMossBizService;
@@ -26,11 +26,11 @@ import com.jalravio.chatmoss.views.webview.GeneralWebViewActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
-import toasts.ToastUtils;
+import util.ToastUtils;
 
 import history.ChatHistoryManager;
 
-import callbacks.ProfileCallback;
+import callback.ProfileCallback;
 
 import events.UserInfoEvent;
 
@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import storage.AppConfigEvents;
+import config.AppConfigEvents;
 
 /**
  * Settings screen showing the user ID and VIP days left, the app version and the support mail,
@@ -84,8 +84,8 @@ public class SettingFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(View view) {
-        super.onViewCreated(view);
+    public void initView(View view) {
+        super.initView(view);
         unbinder = ButterKnife.bind(this, view);
         // Paired with the unregister in onDestroy.
         EventBus.getDefault().register(this);

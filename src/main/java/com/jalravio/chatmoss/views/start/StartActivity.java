@@ -10,7 +10,7 @@ import com.jalravio.chatmoss.R;
 import com.jalravio.chatmoss.base.utils.PolicyDialog;
 import com.jalravio.chatmoss.views.main.MainActivity;
 
-import storage.KeyValueStore;
+import y0.KeyValueStore;
 
 public class StartActivity extends Activity {
 

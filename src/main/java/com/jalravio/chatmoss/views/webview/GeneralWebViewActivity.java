@@ -24,8 +24,8 @@ public class GeneralWebViewActivity extends BaseActivity {
     }
 
     @Override
-    protected void parseIntent() {
-        super.parseIntent();
+    protected void initData() {
+        super.initData();
         title = getIntent().getStringExtra("web_view_title");
         url = getIntent().getStringExtra("web_view_url");
     }

@@ -28,14 +28,13 @@ import callback.WxPayCallback;
 
 import utils.LoadingManager;
 import utils.PayResult;
-import utils.ToastUtils;
+import util.ToastUtils;
 
 import event.PaySuccessEvent;
 import event.WeChatPaySuccessEvent;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import fragment.BaseFragment;
@@ -115,7 +114,7 @@ public class GeneralWebViewFragment extends BaseFragment {
     }
 
     @Override
-    public boolean initToolbar() {
+    public boolean initTitleBar() {
         setTitle(title);
         setLeftIcon(R.mipmap.back_light, (View v) -> onBackClick(v));
         return true;
@@ -133,6 +132,7 @@ public class GeneralWebViewFragment extends BaseFragment {
     protected void initView(View root) {
         super.initView(root);
         unbinder = ButterKnife.bind(this, root);
+        EventBus.getDefault().register(this);
 
         LoadingManager.getInstance().show(getActivity());
 
@@ -193,6 +193,7 @@ public class GeneralWebViewFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         if (unbinder != null) {
             unbinder.unbind();
         }

@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 
 import com.jalravio.chatmoss.R;
 
-import viewbinding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 public class GeneralWebViewFragment_ViewBinding implements Unbinder {
     private GeneralWebViewFragment target;
@@ -14,7 +14,7 @@ public class GeneralWebViewFragment_ViewBinding implements Unbinder {
     public GeneralWebViewFragment_ViewBinding(GeneralWebViewFragment target, View source) {
         this.target = target;
 
-        target.chatMossWebview = ViewBindingUtils.findRequiredViewAsType(source, R.id.chatmoss_webview, "field 'chatMossWebview'", ChatMossWebView.class);
+        target.chatMossWebview = Utils.findRequiredViewAsType(source, R.id.chatmoss_webview, "field 'chatMossWebview'", ChatMossWebView.class);
     }
 
     @Override

@@ -1,0 +1,7 @@
+package callback;
+
+public interface ProfileCallback {
+    void onSuccess();
+
+    void onFail(int code, String errorMsg);
+}

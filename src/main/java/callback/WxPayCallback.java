@@ -1,0 +1,9 @@
+package callback;
+
+import com.jalravio.chatmoss.model.pay.wxpay.WxPrepayRspModel;
+
+public interface WxPayCallback {
+    void onSuccess(WxPrepayRspModel wxPrepayRspModel);
+
+    void onFailure();
+}

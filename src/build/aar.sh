@@ -13,8 +13,9 @@ for aar in "${aars[@]}"; do
   rm -rf "$d"
   unzip -qo "$aar" -d "$d"
   for jar in "$d"/classes.jar "$d"/libs/*.jar; do
-    if [ -f "$jar" ]; then unzip -qo "$jar" -x 'META-INF/*' -d "$out"; fi
+    if [ -f "$jar" ]; then unzip -qo "$jar" -d "$out"; fi
   done
+  rm -rf "$out/META-INF"
   if [ -d "$d/res" ]; then
     res+=(-S "$d/res")
     pkgs+=("$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -11,6 +12,8 @@ import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
+
+import java.security.Permission;
 
 import com.jalravio.chatmoss.views.main.MainActivity;
 import com.jalravio.chatmoss.views.start.StartActivity;
@@ -64,5 +67,31 @@ public class StartActivityTest {
             String title = intent.getStringExtra("web_view_title");
             assertTrue(word + " opens " + title, word.contains(title));
         }
+    }
+
+    @Test
+    public void disagreeEndsTheApp() {
+        Robolectric.buildActivity(StartActivity.class).setup();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        SecurityManager previous = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            dialog.findViewById(R.id.cancel).performClick();
+            fail("the app did not exit");
+        } catch (SecurityException e) {
+            assertEquals("exit 0", e.getMessage());
+        } finally {
+            System.setSecurityManager(previous);
+        }
+        assertEquals(0, KeyValueStore.getInstance().getInt("IS_AGREE_PRIVACY", 0));
     }
 }

@@ -2,7 +2,10 @@ package com.jalravio.chatmoss;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
@@ -20,6 +23,17 @@ public final class TestServer {
         }
         server.setAsksLeft(1000);
         return server;
+    }
+
+    public static synchronized void stop() {
+        server.stop();
+        server = null;
+    }
+
+    /** Selects a tab of the main screen and lets its page show. */
+    public static void openTab(Activity main, int itemId) {
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(itemId);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds; callbacks arrive from network threads. */

@@ -134,8 +134,12 @@ public class DetailFragment extends BaseFragment {
      */
     private void saveMessage(String question, final ChatMessageModel message) {
         message.setConvId(getConvId());
-        message.setMsgContent(question + "\n 答案: " + message.getMsgContent());
+        // The prefix goes into the stored copy only, so saving the same message again does not
+        // repeat it.
+        String content = message.getMsgContent();
+        message.setMsgContent(question + "\n 答案: " + content);
         ChatMessageDao.getInstance().save(message);
+        message.setMsgContent(content);
     }
 
     /**

@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import com.jalravio.chatmoss.base.rpcservice.RpcCallBack;
 import com.jalravio.chatmoss.shared.ChatAppConfigMgr;
-import com.jalravio.chatmoss.shared.ChatMossBizService;
 import com.jalravio.chatmoss.shared.UserCache;
 
 import a1.RpcClient;
-import callback.ProfileCallback;
 import config.AppConfigEvents;
 
 import java.util.HashMap;
@@ -56,18 +54,7 @@ public class ConfigProfileTest {
     @Test
     public void profileIsFetchedAndCached() throws Exception {
         UserCache.getInstance().saveUser(null);
-        boolean[] done = {false};
-        ChatMossBizService.getInstance().fetchProfile(new ProfileCallback() {
-            @Override
-            public void onSuccess() {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFail(int code, String errorMsg) {
-            }
-        });
-        TestServer.waitFor(() -> done[0]);
+        TestServer.fetchProfile();
         assertEquals(10001, UserCache.getInstance().getUser().getUid());
         assertEquals(10001, new UserCache().getUser().getUid());
     }

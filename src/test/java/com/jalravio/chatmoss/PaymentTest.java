@@ -11,13 +11,11 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.jalravio.chatmoss.application.ChatMossApplication;
-import com.jalravio.chatmoss.shared.ChatMossBizService;
 import com.jalravio.chatmoss.shared.UserCache;
 import com.jalravio.chatmoss.views.webview.GeneralWebViewActivity;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import callback.ProfileCallback;
 import event.PaySuccessEvent;
 
 import java.lang.reflect.Method;
@@ -52,18 +50,7 @@ public class PaymentTest {
     @Before
     public void setUp() throws Exception {
         TestServer.start();
-        boolean[] fetched = {false};
-        ChatMossBizService.getInstance().fetchProfile(new ProfileCallback() {
-            @Override
-            public void onSuccess() {
-                fetched[0] = true;
-            }
-
-            @Override
-            public void onFail(int code, String errorMsg) {
-            }
-        });
-        TestServer.waitFor(() -> fetched[0]);
+        TestServer.fetchProfile();
         page = Robolectric.buildActivity(GeneralWebViewActivity.class,
                 GeneralWebViewActivity.newIntent(RuntimeEnvironment.getApplication(), "VIP", VIP_URL)).setup().get();
         bridge = shadowOf((WebView) page.findViewById(R.id.chatmoss_webview)).getJavascriptInterface("android");

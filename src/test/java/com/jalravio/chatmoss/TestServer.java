@@ -6,6 +6,9 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.jalravio.chatmoss.shared.ChatMossBizService;
+
+import callback.ProfileCallback;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
@@ -28,6 +31,22 @@ public final class TestServer {
     public static synchronized void stop() {
         server.stop();
         server = null;
+    }
+
+    /** Fetches the profile through the app and waits until it is cached. */
+    public static void fetchProfile() throws InterruptedException {
+        boolean[] fetched = {false};
+        ChatMossBizService.getInstance().fetchProfile(new ProfileCallback() {
+            @Override
+            public void onSuccess() {
+                fetched[0] = true;
+            }
+
+            @Override
+            public void onFail(int code, String errorMsg) {
+            }
+        });
+        waitFor(() -> fetched[0]);
     }
 
     /** Selects a tab of the main screen and lets its page show. */

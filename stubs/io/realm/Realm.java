@@ -35,9 +35,6 @@ public final class Realm {
 
     /** Runs the transaction on the calling thread while holding the process-wide write lock. */
     public void executeTransaction(Transaction transaction) {
-        if (transaction == null) {
-            throw new IllegalArgumentException("Transaction should not be null");
-        }
         WRITE_LOCK.lock();
         try {
             transaction.execute(this);
@@ -89,24 +86,11 @@ public final class Realm {
         return copy;
     }
 
-    /** Removes the given instances (matched by identity); returns how many were removed. */
-    static int remove(Class<?> clazz, List<? extends RealmObject> objects) {
-        int removed = 0;
+    /** Removes the given instances (RealmObject keeps identity equality); true if any were stored. */
+    static boolean remove(Class<?> clazz, List<? extends RealmObject> objects) {
         synchronized (STORE) {
             List<RealmObject> list = STORE.get(clazz);
-            if (list == null) {
-                return 0;
-            }
-            for (RealmObject object : objects) {
-                for (int i = 0; i < list.size(); i++) {
-                    if (list.get(i) == object) {
-                        list.remove(i);
-                        removed++;
-                        break;
-                    }
-                }
-            }
+            return list != null && list.removeAll(objects);
         }
-        return removed;
     }
 }

@@ -34,7 +34,7 @@ public class RealmQuery<E extends RealmObject> {
     public RealmQuery<E> sort(String fieldName, Sort sortOrder) {
         findField(fieldName);
         this.sortField = fieldName;
-        this.sortOrder = sortOrder == null ? Sort.ASCENDING : sortOrder;
+        this.sortOrder = sortOrder;
         return this;
     }
 
@@ -70,17 +70,11 @@ public class RealmQuery<E extends RealmObject> {
         return true;
     }
 
-    /** Nulls first; numbers by value; everything else by its natural order. */
+    /** Nulls first, then the values' natural order. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     private static int compareValues(Object a, Object b) {
         if (a == null || b == null) {
             return a == null ? (b == null ? 0 : -1) : 1;
-        }
-        if (a instanceof Number && b instanceof Number) {
-            if (a instanceof Double || a instanceof Float || b instanceof Double || b instanceof Float) {
-                return Double.compare(((Number) a).doubleValue(), ((Number) b).doubleValue());
-            }
-            return Long.compare(((Number) a).longValue(), ((Number) b).longValue());
         }
         return ((Comparable) a).compareTo(b);
     }

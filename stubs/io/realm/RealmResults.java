@@ -2,7 +2,6 @@
 package io.realm;
 
 import java.util.AbstractList;
-import java.util.ArrayList;
 import java.util.List;
 
 /** The matches of a query, as a read-only list. */
@@ -12,7 +11,7 @@ public class RealmResults<E extends RealmObject> extends AbstractList<E> {
 
     RealmResults(Class<E> clazz, List<E> items) {
         this.clazz = clazz;
-        this.items = new ArrayList<>(items);
+        this.items = items;
     }
 
     @Override
@@ -28,8 +27,8 @@ public class RealmResults<E extends RealmObject> extends AbstractList<E> {
     /** Removes these objects from the store; returns true if any were removed. */
     public boolean deleteAllFromRealm() {
         Realm.checkInTransaction();
-        int removed = Realm.remove(clazz, items);
+        boolean removed = Realm.remove(clazz, items);
         items.clear();
-        return removed > 0;
+        return removed;
     }
 }

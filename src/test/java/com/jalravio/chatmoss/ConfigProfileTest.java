@@ -1,16 +1,21 @@
 package com.jalravio.chatmoss;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.jalravio.chatmoss.base.rpcservice.RpcCallBack;
 import com.jalravio.chatmoss.shared.ChatAppConfigMgr;
+import com.jalravio.chatmoss.shared.ChatMossBizService;
 import com.jalravio.chatmoss.shared.UserCache;
 
 import a1.RpcClient;
+import callback.ProfileCallback;
 import config.AppConfigEvents;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,6 +62,34 @@ public class ConfigProfileTest {
         TestServer.fetchProfile();
         assertEquals(10001, UserCache.getInstance().getUser().getUid());
         assertEquals(10001, new UserCache().getUser().getUid());
+    }
+
+    @Test
+    public void profileRepliesWithoutUserFailAndKeepTheLogin() throws Exception {
+        TestServer.fetchProfile();
+        for (String reply : new String[] {"{}", ""}) {
+            HttpServer plain = TestServer.answerWith(reply);
+            boolean[] result = {false, false};
+            try {
+                ChatMossBizService.getInstance().fetchProfile(new ProfileCallback() {
+                    @Override
+                    public void onSuccess() {
+                        result[0] = true;
+                    }
+
+                    @Override
+                    public void onFail(int errorCode, String errorMsg) {
+                        result[1] = true;
+                    }
+                });
+                TestServer.waitFor(() -> result[0] || result[1]);
+            } finally {
+                plain.stop(0);
+                TestServer.start();
+            }
+            assertFalse(result[0]);
+            assertEquals(10001, new UserCache().getUser().getUid());
+        }
     }
 
     @Test

@@ -59,4 +59,10 @@ public class DetailTest {
         detail.findViewById(R.id.iv_title_left).performClick();
         assertTrue(detail.isFinishing());
     }
+
+    @Test
+    public void detailWithoutIdIsTheDefaultConversation() {
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class).setup().get();
+        assertEquals(detail.getString(R.string.conv_title_0), ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
+    }
 }

@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -34,5 +35,17 @@ public class MainActivityTest {
             }
         }
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void recreatedScreenKeepsOnePagePerTab() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        TestServer.openTab(controller.get(), R.id.navigation_4);
+        controller.recreate();
+        MainActivity main = controller.get();
+        assertTrue(main.findViewById(R.id.tv_version).isShown());
+        TestServer.openTab(main, R.id.navigation_2);
+        assertTrue(main.findViewById(R.id.rl_create_cell_1).isShown());
+        assertFalse(main.findViewById(R.id.tv_version).isShown());
     }
 }

@@ -13,6 +13,7 @@ import com.alipay.sdk.app.PayTask;
 import com.jalravio.chatmoss.application.ChatMossApplication;
 import com.jalravio.chatmoss.shared.UserCache;
 import com.jalravio.chatmoss.views.webview.GeneralWebViewActivity;
+import com.sun.net.httpserver.HttpServer;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -107,6 +108,24 @@ public class PaymentTest {
         callPage("wechatJS", "no_such_product");
         TestServer.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(before + 1, sent.size());
+    }
+
+    @Test
+    public void noUserOrEmptySignReplyEndsTheLoading() throws Exception {
+        UserCache.getInstance().saveUser(null);
+        callPage("alipayJS", "vip_month");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        TestServer.fetchProfile();
+        HttpServer plain = TestServer.answerWith("");
+        try {
+            callPage("alipayJS", "vip_month");
+            TestServer.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            plain.stop(0);
+            TestServer.start();
+        }
+        assertFalse(page.isFinishing());
     }
 
     @Test

@@ -50,4 +50,11 @@ public class PersonaTest {
         back.performClick();
         assertTrue(chat.isFinishing());
     }
+
+    @Test
+    public void chatWithoutIdIsTheDefaultConversation() {
+        PersonalDetailActivity chat = Robolectric.buildActivity(PersonalDetailActivity.class).setup().get();
+        assertEquals(chat.getString(R.string.conv_title_0),
+                ((TextView) chat.findViewById(R.id.tv_home_title_center)).getText().toString());
+    }
 }

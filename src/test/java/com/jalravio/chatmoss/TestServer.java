@@ -6,11 +6,14 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.sun.net.httpserver.HttpServer;
 import com.jalravio.chatmoss.shared.ChatMossBizService;
 
 import callback.ProfileCallback;
 
 import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import server.BackendServer;
@@ -31,6 +34,22 @@ public final class TestServer {
     public static synchronized void stop() {
         server.stop();
         server = null;
+    }
+
+    /** Stops the stand-in and answers every request with body until the plain server is stopped. */
+    public static synchronized HttpServer answerWith(String body) throws Exception {
+        if (server != null) {
+            stop();
+        }
+        HttpServer plain = HttpServer.create(new InetSocketAddress(18080), 0);
+        plain.createContext("/", exchange -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        plain.start();
+        return plain;
     }
 
     /** Fetches the profile through the app and waits until it is cached. */

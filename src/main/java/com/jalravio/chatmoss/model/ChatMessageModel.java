@@ -63,10 +63,10 @@ public class ChatMessageModel {
 
     /**
      * msgState, msgContent and updated are always copied; rowId, convId and msgType only when the
-     * check below holds. A null rowId throws NullPointerException.
+     * stored row has a row id. A null rowId throws NullPointerException.
      */
     public void setupDBModel(ChatMessageDbModel messageDbModel) {
-        if (messageDbModel.readRowId().length() == 0) {
+        if (messageDbModel.readRowId().length() != 0) {
             this.rowId = messageDbModel.readRowId();
             this.convId = messageDbModel.readConvId();
             this.msgType = messageDbModel.readMsgType();

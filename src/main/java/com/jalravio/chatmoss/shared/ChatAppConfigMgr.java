@@ -51,7 +51,7 @@ public class ChatAppConfigMgr {
         String[] configArray = configStr.split("\n");
         Map<String, String> mp = new HashMap<>();
         for (String item : configArray) {
-            item = item.replace("//s+/g", "");
+            item = item.replaceAll("\\s+", "");
             if(item.startsWith("#")) {
                 continue;
             }

@@ -83,6 +83,10 @@ public class ChatMossBizService{
                 AppLogger.info("asyncSignAlipay onSuccess \uff1a",responseStr);
                 Gson gson = new Gson();
                 SignAliPayResultModel wxOrder = gson.fromJson(responseStr, SignAliPayResultModel.class);
+                if (wxOrder == null) {
+                    onTopCallBack.onFailure();
+                    return;
+                }
                 // The callback gets only the order info string from the reply, not the whole
                 // model.
                 onTopCallBack.onSuccess(wxOrder.getOrderInfo());
@@ -136,6 +140,11 @@ public class ChatMossBizService{
                 Gson jsonUtil= ChatMossBizService.createGson();
                 MobUserRequestResponse<LoginedUserModel> resp = jsonUtil.fromJson(responseStr, new TypeToken<MobUserRequestResponse<LoginedUserModel>>() {
                 }.getType());
+                // An empty reply or one without a user is a failure, and the stored login stays.
+                if (resp == null || resp.getUser() == null) {
+                    callback.onFail(RpcCallBack.ERROR_SERVER, responseStr);
+                    return;
+                }
                 LoginedUserModel user = resp.getUser();
                 // The user is cached before onSuccess, so the callback can read it from UserCache
                 // straight away.

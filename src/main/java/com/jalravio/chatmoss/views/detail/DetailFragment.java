@@ -117,10 +117,9 @@ public class DetailFragment extends BaseFragment {
         super.initView(mView);
         unbinder = ButterKnife.bind(this, mView);
 
-        // The raw argument is parsed without the "0" fallback of getConvId, so it must hold a
-        // decimal integer.
+        // A null or empty argument is parsed as the default conversation "0".
         convId = getArguments().getString("CHAT_DETAIL_CONVID_INPUT");
-        setTitle(TitleUtils.getConvTitle(Integer.parseInt(convId)));
+        setTitle(TitleUtils.getConvTitle(Integer.parseInt(getConvId())));
         tvDetailCreateAi.setOnClickListener(v -> onSendClick(v));
     }
 

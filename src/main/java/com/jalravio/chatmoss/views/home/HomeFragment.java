@@ -332,8 +332,8 @@ public class HomeFragment extends BaseFragment {
     }
     rlHomeWrite.setLayoutParams(writeLayoutParams);
 
-    // The raw argument is parsed, so it must be a decimal integer string.
-    tvHomeTitleCenter.setText(TitleUtils.getConvTitle(Integer.parseInt(convId)));
+    // A null or empty argument is parsed as the default conversation "0".
+    tvHomeTitleCenter.setText(TitleUtils.getConvTitle(Integer.parseInt(getConvId())));
     loadConfig();
   }
 

@@ -3,6 +3,7 @@ package com.jalravio.chatmoss.views.main;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
@@ -54,10 +55,25 @@ public class MainFragment extends BaseFragment {
 
         unbinder = ButterKnife.bind(this, view);
 
+        // After recreation the child manager has restored the pages, each shown or hidden as
+        // before: they go back into their fields, and the initial state is not set again.
+        boolean restored = homeFragment == null && !getChildFragmentManager().getFragments().isEmpty();
+        for (Fragment page : getChildFragmentManager().getFragments()) {
+            if (page instanceof HomeFragment) {
+                homeFragment = (HomeFragment) page;
+            } else if (page instanceof AiCreateFragment) {
+                createFragment = (AiCreateFragment) page;
+            } else if (page instanceof AiPersonalFragment) {
+                personalFragment = (AiPersonalFragment) page;
+            } else if (page instanceof SettingFragment) {
+                settingFragment = (SettingFragment) page;
+            }
+        }
+
         // This transaction is kept in fragmentManager. switchTab overwrites it with a fresh one on
         // every tap.
         fragmentManager = getChildFragmentManager().beginTransaction();
-        if (fragmentManager != null) {
+        if (fragmentManager != null && !restored) {
             // setup the initial state
             if (homeFragment == null) {
                 homeFragment = HomeFragment.newInstance("0");

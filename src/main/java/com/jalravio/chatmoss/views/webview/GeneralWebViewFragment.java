@@ -18,6 +18,7 @@ import com.jalravio.chatmoss.R;
 import com.jalravio.chatmoss.application.ChatMossApplication;
 import com.jalravio.chatmoss.model.pay.wxpay.WxPrepayRspModel;
 import com.jalravio.chatmoss.shared.ChatMossBizService;
+import com.jalravio.chatmoss.shared.LoginedUserModel;
 import com.jalravio.chatmoss.shared.UserCache;
 import com.alipay.sdk.app.PayTask;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -211,7 +212,8 @@ public class GeneralWebViewFragment extends BaseFragment {
         public void alipayJS(String orderInfo) {
             LoadingManager.getInstance().show(getActivity());
 
-            long uid = UserCache.getInstance().getUser().getUid();
+            LoginedUserModel user = UserCache.getInstance().getUser();
+            long uid = user == null ? 0 : user.getUid();
             if (uid != 0) {
                 String userID = String.valueOf(uid);
                 ChatMossBizService.getInstance().signAlipay(userID, orderInfo, new AlipayCallback() {
@@ -240,7 +242,8 @@ public class GeneralWebViewFragment extends BaseFragment {
         public void wechatJS(String orderInfo) {
             LoadingManager.getInstance().show(getActivity());
 
-            long uid = UserCache.getInstance().getUser().getUid();
+            LoginedUserModel user = UserCache.getInstance().getUser();
+            long uid = user == null ? 0 : user.getUid();
             if (uid != 0) {
                 String userID = String.valueOf(uid);
                 ChatMossBizService.getInstance().createWxOrder(userID, orderInfo, new WxPayCallback() {

@@ -2,14 +2,13 @@ package com.jalravio.chatmoss;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.jalravio.chatmoss.base.rpcservice.RpcCallBack;
 import com.jalravio.chatmoss.shared.ChatAppConfigMgr;
-import com.jalravio.chatmoss.shared.ChatMossBizService;
 import com.jalravio.chatmoss.shared.UserCache;
 
 import a1.RpcClient;
-import callback.ProfileCallback;
 import config.AppConfigEvents;
 
 import java.util.HashMap;
@@ -59,35 +58,22 @@ public class ConfigProfileTest {
     @Test
     public void profileIsFetchedAndCached() throws Exception {
         UserCache.getInstance().saveUser(null);
-        TestServer.fetchProfile();
+        assertTrue(TestServer.fetchProfile());
         assertEquals(10001, UserCache.getInstance().getUser().getUid());
         assertEquals(10001, new UserCache().getUser().getUid());
     }
 
     @Test
     public void profileRepliesWithoutUserFailAndKeepTheLogin() throws Exception {
-        TestServer.fetchProfile();
+        assertTrue(TestServer.fetchProfile());
         for (String reply : new String[] {"{}", ""}) {
             HttpServer plain = TestServer.answerWith(reply);
-            boolean[] result = {false, false};
             try {
-                ChatMossBizService.getInstance().fetchProfile(new ProfileCallback() {
-                    @Override
-                    public void onSuccess() {
-                        result[0] = true;
-                    }
-
-                    @Override
-                    public void onFail(int errorCode, String errorMsg) {
-                        result[1] = true;
-                    }
-                });
-                TestServer.waitFor(() -> result[0] || result[1]);
+                assertFalse(TestServer.fetchProfile());
             } finally {
                 plain.stop(0);
                 TestServer.start();
             }
-            assertFalse(result[0]);
             assertEquals(10001, new UserCache().getUser().getUid());
         }
     }

@@ -51,7 +51,7 @@ public class PaymentTest {
     @Before
     public void setUp() throws Exception {
         TestServer.start();
-        TestServer.fetchProfile();
+        assertTrue(TestServer.fetchProfile());
         page = Robolectric.buildActivity(GeneralWebViewActivity.class,
                 GeneralWebViewActivity.newIntent(RuntimeEnvironment.getApplication(), "VIP", VIP_URL)).setup().get();
         bridge = shadowOf((WebView) page.findViewById(R.id.chatmoss_webview)).getJavascriptInterface("android");
@@ -116,7 +116,7 @@ public class PaymentTest {
         callPage("alipayJS", "vip_month");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
-        TestServer.fetchProfile();
+        assertTrue(TestServer.fetchProfile());
         HttpServer plain = TestServer.answerWith("");
         try {
             callPage("alipayJS", "vip_month");

@@ -52,9 +52,9 @@ public final class TestServer {
         return plain;
     }
 
-    /** Fetches the profile through the app and waits until it is cached. */
-    public static void fetchProfile() throws InterruptedException {
-        boolean[] fetched = {false};
+    /** Fetches the profile through the app, waits for its answer and tells whether it succeeded. */
+    public static boolean fetchProfile() throws InterruptedException {
+        Boolean[] fetched = {null};
         ChatMossBizService.getInstance().fetchProfile(new ProfileCallback() {
             @Override
             public void onSuccess() {
@@ -63,9 +63,11 @@ public final class TestServer {
 
             @Override
             public void onFail(int code, String errorMsg) {
+                fetched[0] = false;
             }
         });
-        waitFor(() -> fetched[0]);
+        waitFor(() -> fetched[0] != null);
+        return fetched[0];
     }
 
     /** Selects a tab of the main screen and lets its page show. */

@@ -18,6 +18,7 @@ import com.jalravio.chatmoss.views.home.HomeFragment;
 import com.jalravio.chatmoss.views.personal.AiPersonalFragment;
 import com.jalravio.chatmoss.views.setting.SettingFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.bottomnavigation.LabelVisibilityMode;
 
 import event.HomeTabEvent;
 import event.SettingTabEvent;
@@ -37,7 +38,7 @@ public class MainFragment extends BaseFragment {
     private AiCreateFragment createFragment;
     private AiPersonalFragment personalFragment;
     private SettingFragment settingFragment;
-    private FragmentTransaction fragmentManager;
+    private FragmentTransaction fragmentTransaction;
 
     public static MainFragment newInstance() {
         return new MainFragment();
@@ -70,22 +71,22 @@ public class MainFragment extends BaseFragment {
             }
         }
 
-        // This transaction is kept in fragmentManager. switchTab overwrites it with a fresh one on
-        // every tap.
-        fragmentManager = getChildFragmentManager().beginTransaction();
-        if (fragmentManager != null && !restored) {
+        // This transaction is kept in fragmentTransaction. switchTab overwrites it with a fresh one
+        // on every tap.
+        fragmentTransaction = getChildFragmentManager().beginTransaction();
+        if (fragmentTransaction != null && !restored) {
             // setup the initial state
             if (homeFragment == null) {
                 homeFragment = HomeFragment.newInstance("0");
-                fragmentManager.add(R.id.FramePage, homeFragment);
+                fragmentTransaction.add(R.id.FramePage, homeFragment);
             } else {
-                fragmentManager.show(homeFragment);
+                fragmentTransaction.show(homeFragment);
             }
-            fragmentManager.commit();
+            fragmentTransaction.commit();
         }
 
-        // 1 is LABEL_VISIBILITY_LABELED, so every tab shows its label, not only the selected one.
-        bottomNavigationView.setLabelVisibilityMode(1);
+        // Every tab shows its label, not only the selected one.
+        bottomNavigationView.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
 
         //设置主页底部导航栏按钮点击监听事件
         bottomNavigationView.setOnNavigationItemSelectedListener(item -> switchTab(item));
@@ -97,18 +98,18 @@ public class MainFragment extends BaseFragment {
      */
     private boolean switchTab(MenuItem item) {
         // 切换之前先隐藏所有 Fragment
-        fragmentManager = getChildFragmentManager().beginTransaction();
+        fragmentTransaction = getChildFragmentManager().beginTransaction();
         // This covers every page created so far, including the one being selected again. The case
         // below then passes that page to show in the same transaction.
-        hideFragments(fragmentManager);
+        hideFragments(fragmentTransaction);
         switch (item.getItemId()) {
             case R.id.navigation_1:
                 //首页：如果为空则添加Frragment，否则显示
                 if (homeFragment == null) {
                     homeFragment = HomeFragment.newInstance("0");
-                    fragmentManager.add(R.id.FramePage, homeFragment);
+                    fragmentTransaction.add(R.id.FramePage, homeFragment);
                 } else {
-                    fragmentManager.show(homeFragment);
+                    fragmentTransaction.show(homeFragment);
                 }
 
                 // Posted on every selection of navigation_1, including the first, and before commit
@@ -119,27 +120,27 @@ public class MainFragment extends BaseFragment {
                 //创建：如果为空则添加Frragment，否则显示
                 if (createFragment == null) {
                     createFragment = AiCreateFragment.newInstance();
-                    fragmentManager.add(R.id.FramePage, createFragment);
+                    fragmentTransaction.add(R.id.FramePage, createFragment);
                 } else {
-                    fragmentManager.show(createFragment);
+                    fragmentTransaction.show(createFragment);
                 }
                 break;
             case R.id.navigation_3:
                 //个人：如果为空则添加Frragment，否则显示
                 if (personalFragment == null) {
                     personalFragment = AiPersonalFragment.newInstance();
-                    fragmentManager.add(R.id.FramePage, personalFragment);
+                    fragmentTransaction.add(R.id.FramePage, personalFragment);
                 } else {
-                    fragmentManager.show(personalFragment);
+                    fragmentTransaction.show(personalFragment);
                 }
                 break;
             case R.id.navigation_4:
                 //设置：如果为空则添加Frragment，否则显示
                 if (settingFragment == null) {
                     settingFragment = SettingFragment.newInstance();
-                    fragmentManager.add(R.id.FramePage, settingFragment);
+                    fragmentTransaction.add(R.id.FramePage, settingFragment);
                 } else {
-                    fragmentManager.show(settingFragment);
+                    fragmentTransaction.show(settingFragment);
                 }
                 // Posted on every selection of navigation_4, before commit runs.
                 EventBus.getDefault().post(new SettingTabEvent());
@@ -147,7 +148,7 @@ public class MainFragment extends BaseFragment {
             default:
                 return false;
         }
-        fragmentManager.commit();
+        fragmentTransaction.commit();
         return true;
     }
 

@@ -67,7 +67,7 @@ public class ChatMossBizService{
         return  instance;
     }
 
-    public void signAlipay(String uid, String productId, AlipayCallback onTopCallBack){
+    public void signAlipay(String uid, String productId, AlipayCallback callback){
         Map<String, String> params = new HashMap<>();
         params.put("uid", uid);
         params.put("productId", productId);
@@ -75,26 +75,26 @@ public class ChatMossBizService{
             @Override
             public void onFail(int errorCode, String msgError) {
                 AppLogger.info("asyncSignAlipay onFail \uff1a",  errorCode + msgError);
-                onTopCallBack.onFailure();
+                callback.onFailure();
             }
             @Override
             public void onSuccess(byte[] buffers) {
                 String responseStr = new String(buffers);
                 AppLogger.info("asyncSignAlipay onSuccess \uff1a",responseStr);
                 Gson gson = new Gson();
-                SignAliPayResultModel wxOrder = gson.fromJson(responseStr, SignAliPayResultModel.class);
-                if (wxOrder == null) {
-                    onTopCallBack.onFailure();
+                SignAliPayResultModel signResult = gson.fromJson(responseStr, SignAliPayResultModel.class);
+                if (signResult == null) {
+                    callback.onFailure();
                     return;
                 }
                 // The callback gets only the order info string from the reply, not the whole
                 // model.
-                onTopCallBack.onSuccess(wxOrder.getOrderInfo());
+                callback.onSuccess(signResult.getOrderInfo());
             }
         });
     }
 
-    public void createWxOrder(String uid, String productId, WxPayCallback onTopCallBack){
+    public void createWxOrder(String uid, String productId, WxPayCallback callback){
         Map<String, String> params = new HashMap<>();
         params.put("uid", uid);
         params.put("productId", productId);
@@ -102,7 +102,7 @@ public class ChatMossBizService{
             @Override
             public void onFail(int errorCode, String msgError) {
                 AppLogger.info("asyncSignWeChatPay onFail \uff1a",  errorCode + msgError);
-                onTopCallBack.onFailure();
+                callback.onFailure();
             }
             @Override
             public void onSuccess(byte[] buffers) {
@@ -113,11 +113,11 @@ public class ChatMossBizService{
                 // succeeded, so callers get onFailure in both cases.
                 if((wxOrder == null) || wxOrder.getWxPrepayRspModel() == null) {
                     AppLogger.warn("asyncSignWeChatPay onFail no data", " no data");
-                    onTopCallBack.onFailure();
+                    callback.onFailure();
                     return;
                 }
                 AppLogger.info("asyncSignWeChatPay onSuccess \uff1a",responseStr);
-                onTopCallBack.onSuccess(wxOrder.getWxPrepayRspModel());
+                callback.onSuccess(wxOrder.getWxPrepayRspModel());
             }
         });
     }

@@ -4,7 +4,6 @@ import com.alipay.android.phone.mrpc.core.RpcException;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import json.JsonSerializer;
 
@@ -35,13 +34,11 @@ public final class RpcRequest extends BaseRpcRequest {
 				formparams.add(new BasicNameValuePair("extParam", JsonSerializer.serialize(extParam)));
 			formparams.add(new BasicNameValuePair("operationType", operationType));
 			formparams.add(new BasicNameValuePair("id", requestId + ""));
-			Objects.toString(requestData);
-			Object data = requestData;
 			// A missing payload is sent as an empty array
-			formparams.add(new BasicNameValuePair("requestData", data == null ? "[]" : JsonSerializer.serialize(data)));
+			formparams.add(new BasicNameValuePair("requestData", requestData == null ? "[]" : JsonSerializer.serialize(requestData)));
 			return URLEncodedUtils.format(formparams, "utf-8").getBytes();
 		} catch (Exception e) {
-			throw new RpcException(Integer.valueOf(9), "request  =" + requestData + ":"
+			throw new RpcException(9, "request  =" + requestData + ":"
 					+ (e == null ? "" : e.getMessage()), e);
 		}
 

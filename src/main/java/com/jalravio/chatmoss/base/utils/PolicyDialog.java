@@ -47,7 +47,6 @@ public class PolicyDialog extends Dialog implements View.OnClickListener {
       super(context, R.style.PolicyDialog);
       this.context = context;
       this.title = title;
-      this.message = message;
       this.listener = listener;
     }
 
